@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Reads the bhashan table, by type_id or by id, from "hindi bhashan.sqlite".
  */
-public  class BhashanDb extends c.e.a.a_2 {
+public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
     public Context context;
     SharedPreferences prefs;
     public SQLiteDatabase database;

@@ -2,6 +2,7 @@ package com.mellanix.hindispeech;
 
 import android.content.Context;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +26,9 @@ public class DatabaseCopier {
         InputStream myInput = this.context.getAssets().open("hindi bhashan.zip");
         // Path of the copied archive
 
-        String outFileName = "/data/data/com.mellanix.hindispeech/databases/hindi bhashan.zip";
+        File outFile = this.context.getDatabasePath("hindi bhashan.zip");
+        outFile.getParentFile().mkdirs();
+        String outFileName = outFile.getPath();
         //open the target file as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
         //transfer bytes from the input file to the output file
@@ -40,26 +43,26 @@ public class DatabaseCopier {
         myInput.close();
 
         // unpack the copied archive into the databases folder, using the app hash as password
-        e.a.a.a.b_2 zip = null;
+        net.lingala.zip4j.core.ZipFile zip = null;
         try {
-            zip = new e.a.a.a.b_2(outFileName);
-        } catch (e.a.a.c.a_2 e) {
+            zip = new net.lingala.zip4j.core.ZipFile(outFileName);
+        } catch (net.lingala.zip4j.exception.ZipException e) {
             copied = false;
             e.printStackTrace();
         }
         try {
-            if (zip.c()) {
+            if (zip.isEncrypted()) {
                 // The password comes from HashUtils; it is empty if MD5 is unavailable.
-                zip.e(HashUtils.getAppHash(this.context));
+                zip.setPassword(HashUtils.getAppHash(this.context));
                 // Unpacks next to the archive, where BhashanDb opens "hindi bhashan.sqlite".
-                zip.a("/data/data/com.mellanix.hindispeech/databases/");
+                zip.extractAll(outFile.getParent());
                 copied = true;
             }
-        } catch (e.a.a.c.a_2 e) {
+        } catch (net.lingala.zip4j.exception.ZipException e) {
             e.printStackTrace();
         }
 
-        // True only when zip.c() returned true and unpacking finished without an exception.
+        // True only when zip.isEncrypted() returned true and unpacking finished without an exception.
         return copied;
 
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Favourites live in table fav, each identified by a position1/position2 pair.
  */
-class FavouriteDb extends c.e.a.a_2 {
+class FavouriteDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
 
     public FavouriteDb(Context context) {
         super(context, "favourite.sqlite", null, 1);

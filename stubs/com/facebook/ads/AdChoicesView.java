@@ -1,0 +1,15 @@
+// Stand-in for the Audience Network ad SDK, whose real build cannot run on this host (see README):
+// only the members that the app calls.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * The ad-choices mark beside a native ad, here an empty view.
+ */
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeBannerAd ad, boolean expandable) {
+        super(context);
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Audience Network ad SDK, whose real build cannot run on this host (see README):
+// only the members that the app calls.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/**
+ * A banner: an empty view of the size asked for, which loads at once.
+ */
+public class AdView extends View implements Ad {
+    private AdListener listener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        setMinimumHeight((int) (adSize.heightDp * context.getResources().getDisplayMetrics().density));
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Reports the load to the listener set now, posted on the main looper.
+     */
+    public void loadAd() {
+        final AdListener listener = this.listener;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdLoaded(this);
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Audience Network ad SDK, whose real build cannot run on this host (see README):
+// only the members that the app calls.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network ad SDK, whose real build cannot run on this host (see README):
+// only the members that the app calls.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
