@@ -55,7 +55,7 @@ public class DispMenu extends Activity {
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // FortDetail takes its pages from "index", the one-based category.
+                // "index" holds the one-based category browsed last.
                 PreferenceManager.getDefaultSharedPreferences(DispMenu.this).edit().putInt("index", position + 1).apply();
                 DispMenu.this.startActivity(categoryIntent(RecipeList_Activity.class, position));
             }

@@ -116,9 +116,9 @@ public class FortDetail extends Activity {
         this.imagesPrefs.edit();
         getSharedPreferences("ImageLetter", 0);
         this.settingsPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        // The pages shown come from the stored "index" preference, while favourites are keyed by
-        // the position extra.
-        this.index = this.settingsPrefs.getInt("index", 0);
+        // The pages shown and the favourites both follow the position extra, the zero-based
+        // category, so a favourite opens its own category whichever was browsed last.
+        this.index = this.position + 1;
         String imageLetter = this.imageLetterPrefs.getString("Letter", null) + (this.listPosition + 1);
 
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -185,16 +185,11 @@ public class FortDetail extends Activity {
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FortDetail.this.shareButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent();
-                        intent.setAction(Intent.ACTION_SEND);
-                        intent.putExtra(Intent.EXTRA_TEXT, "हिंदी भाषण at: https://play.google.com/store/apps/details?id=com.example.hindispeech");
-                        intent.setType("text/plain");
-                        FortDetail.this.startActivity(intent);
-                    }
-                });
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, "हिंदी भाषण at: https://play.google.com/store/apps/details?id=com.example.hindispeech");
+                intent.setType("text/plain");
+                FortDetail.this.startActivity(intent);
             }
         });
 

@@ -67,6 +67,9 @@ public class Rice_Activity extends Activity {
         vegTab = actionBar.newTab().setText("शाकाहारी");
         nonVegTab = actionBar.newTab().setText("मांसाहारी");
 
+        vegFragment = new Fragment();
+        nonVegFragment = new Fragment();
+
         // Each listener keeps the fragment reference passed here; assigning the field later does
         // not change what the tab shows.
         vegTab.setTabListener(new FragmentTabListener(vegFragment));

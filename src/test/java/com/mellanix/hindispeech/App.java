@@ -25,11 +25,14 @@ final class App {
         return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
-    /**
-     * Launches the app and waits, in real time, for the splash to start the menu.
-     */
     static DispMenu menu() {
-        MainActivity splash = launch();
+        return afterSplash(launch());
+    }
+
+    /**
+     * Waits, in real time, for the splash to start the menu, and opens it.
+     */
+    static DispMenu afterSplash(MainActivity splash) {
         long end = SystemClock.uptimeMillis() + 5000;
         while (shadowOf(splash).peekNextStartedActivity() == null && SystemClock.uptimeMillis() < end) {
             try {
