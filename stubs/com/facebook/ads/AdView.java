@@ -3,8 +3,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,11 +26,6 @@ public class AdView extends View implements Ad {
      * Reports the load to the listener set now, posted on the main looper.
      */
     public void loadAd() {
-        final AdListener listener = this.listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onAdLoaded(this);
-            }
-        });
+        Loads.report(this, this.listener);
     }
 }

@@ -3,8 +3,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -29,12 +27,7 @@ public class NativeBannerAd implements Ad {
      * Reports the load to the listener set now, posted on the main looper.
      */
     public void loadAd() {
-        final NativeAdListener listener = this.listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onAdLoaded(this);
-            }
-        });
+        Loads.report(this, this.listener);
     }
 
     public String getAdCallToAction() {

@@ -1,3 +1,5 @@
+// Stand-in for the speech engine, which this host has not (see README): Robolectric's own shadow
+// never reports speaking; this one speaks from speak() until stop() or shutdown().
 package com.mellanix.hindispeech;
 
 import android.speech.tts.TextToSpeech;
@@ -6,10 +8,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/**
- * This host has no speech engine, and Robolectric's stand-in for it never reports speaking: this
- * one speaks from speak() until stop() or shutdown().
- */
 @Implements(TextToSpeech.class)
 public class SpeakingTextToSpeech extends ShadowTextToSpeech {
 
