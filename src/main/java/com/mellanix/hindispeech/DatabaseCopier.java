@@ -62,7 +62,7 @@ public class DatabaseCopier {
             e.printStackTrace();
         }
 
-        // True only when zip.isEncrypted() returned true and unpacking finished without an exception.
+        // True only when the archive is encrypted and unpacking finished without an exception.
         return copied;
 
     }

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -33,6 +35,12 @@ public class SpeechPagesTest {
         assertEquals(3, detail.viewPager.getAdapter().getCount());
         assertEquals(1, detail.viewPager.getCurrentItem());
         assertEquals("2/3", detail.counterText.getText().toString());
+        assertEquals(3, detail.viewPager.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            View page = detail.viewPager.getChildAt(i);
+            int row = detail.itemList.indexOf(((TextView) page.findViewById(R.id.titleitem)).getText().toString());
+            assertEquals(detail.speechTexts.get(row), ((TextView) page.findViewById(R.id.pageritem)).getText().toString());
+        }
         detail.prevButton.performClick();
         detail.prevButton.performClick();
         assertEquals(0, detail.viewPager.getCurrentItem());
