@@ -115,9 +115,9 @@ public class SpeechPagesTest {
     }
 
     /**
-     * Taps rows four times, then row 2, and returns what the fifth tap opened.
+     * Taps rows four times, then row 2, and checks that the fifth tap opened row 2 once.
      */
-    static Intent fifthTap(RecipeList_Activity list) {
+    static void fifthTap(RecipeList_Activity list) {
         for (int i = 0; i < 4; i++) {
             App.click(list.listView, 0);
             shadowOf(list).getNextStartedActivity();
@@ -126,7 +126,6 @@ public class SpeechPagesTest {
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertNull(shadowOf(list).getNextStartedActivity());
         assertEquals(2, opened.getIntExtra("lstpos", -1));
-        return opened;
     }
 
     @Test
