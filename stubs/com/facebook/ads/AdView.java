@@ -28,4 +28,11 @@ public class AdView extends View implements Ad {
     public void loadAd() {
         Loads.report(this, this.listener);
     }
+
+    /**
+     * Drops the listener; a load already begun still reports to the one it was given.
+     */
+    public void destroy() {
+        this.listener = null;
+    }
 }

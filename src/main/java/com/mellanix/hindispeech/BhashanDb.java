@@ -55,6 +55,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
 
             } while (c.moveToNext());
         }
+        c.close();
         return strList;
     }
 
@@ -79,6 +80,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
 
             } while (c.moveToNext());
         }
+        c.close();
         return desc;
 
     }
@@ -101,6 +103,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
 
             } while (c.moveToNext());
         }
+        c.close();
 
         return nameList;
     }
@@ -124,6 +127,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
 
             } while (c.moveToNext());
         }
+        c.close();
         return descriptionList;
 
     }
@@ -150,6 +154,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
 
             } while (c.moveToNext());
         }
+        c.close();
         return descriptionList;
 
     }

@@ -51,6 +51,7 @@ class FavouriteDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
         } else {
             i = 1;
         }
+        c.close();
 
         return i;
 
@@ -76,6 +77,7 @@ class FavouriteDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
                 favNameList.add(c.getString(0));
             } while (c.moveToNext());
         }
+        c.close();
 
         return favNameList;
     }
@@ -95,6 +97,7 @@ class FavouriteDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
                 favPositionList1.add(c.getInt(0));
             } while (c.moveToNext());
         }
+        c.close();
 
 
         return favPositionList1;
@@ -116,6 +119,7 @@ class FavouriteDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
                 favPositionList2.add(c.getInt(0));
             } while (c.moveToNext());
         }
+        c.close();
 
 
         return favPositionList2;

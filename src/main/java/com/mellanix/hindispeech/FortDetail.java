@@ -49,6 +49,7 @@ public class FortDetail extends Activity {
     com.google.android.gms.ads.AdView gmsAdView;
     private AdView adView;
     TextToSpeech tts;
+    PhoneStateListener phoneStateListener;
 
     @Override
     public void onBackPressed() {
@@ -136,7 +137,7 @@ public class FortDetail extends Activity {
             @Override
             public void onInit(int status) {
                 if (status == 0) {
-                    FortDetail.this.tts.setLanguage(new Locale("hi_IN"));
+                    FortDetail.this.tts.setLanguage(new Locale("hi", "IN"));
                 } else {
                     Toast.makeText(FortDetail.this, "language not supported", Toast.LENGTH_SHORT).show();
                 }
@@ -215,7 +216,7 @@ public class FortDetail extends Activity {
         }
 
         // Stop speech when a call rings or is taken
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        this.phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 try {
@@ -235,7 +236,7 @@ public class FortDetail extends Activity {
         };
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
         if (telephonyManager != null) {
-            telephonyManager.listen(phoneStateListener, 32);
+            telephonyManager.listen(this.phoneStateListener, 32);
         } else if (!this.speakToggle.isChecked()) {
             this.tts.stop();
         }
@@ -320,10 +321,16 @@ public class FortDetail extends Activity {
     public void onDestroy() {
         if (this.tts.isSpeaking()) {
             this.tts.stop();
-            this.tts.shutdown();
         } else if (this.gmsAdView != null) {
             this.gmsAdView.destroy();
         }
+        // The engine, the call listener and the banner are released whether or not it is speaking.
+        this.tts.shutdown();
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+        if (telephonyManager != null) {
+            telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        this.adView.destroy();
         super.onDestroy();
     }
 

@@ -189,6 +189,7 @@ public class RecipeList_Activity extends Activity {
         actionBar.setTitle(itemValue);
         // -1 is the fallback if the array entry is not a resource.
         actionBar.setIcon(menuImages.getResourceId(itemPosition, -1));
+        menuImages.recycle();
 
             Log.d("Index Value:",String.valueOf(itemPosition));
             this.recipeStore = new BhashanDb(this);
@@ -200,6 +201,7 @@ public class RecipeList_Activity extends Activity {
                     
                     this.adapter = new ItemAdapter(this, this.itemNames);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -221,6 +223,7 @@ public class RecipeList_Activity extends Activity {
                         intent.putExtra("position", RecipeList_Activity.this.itemPosition);
                         intent.putExtra("lstval", str);
                         RecipeList_Activity.this.startActivity(intent);
+                        RecipeList_Activity.this.clickCount = 0;
                     }
                     // This listener captures this click's row, so dismissing the ad opens that row
                     // and starts loading the next interstitial.

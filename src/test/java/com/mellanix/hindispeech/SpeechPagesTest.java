@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeechPagesTest {
@@ -53,9 +58,11 @@ public class SpeechPagesTest {
     }
 
     @Test
-    public void speakReadsTheCurrentPageUntilUncheckedACallOrAPause() {
+    public void speakReadsInHindiUntilUncheckedACallOrAPauseAndIsReleasedAtDestroy() {
         FortDetail detail = App.speech(1, 0);
         ShadowTextToSpeech tts = shadowOf(detail.tts);
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(new Locale("hi", "IN"), tts.getCurrentLanguage());
         detail.speakToggle.performClick();
         assertEquals(detail.speechTexts.get(0), tts.getLastSpokenText());
         assertTrue(detail.tts.isSpeaking());
@@ -82,6 +89,11 @@ public class SpeechPagesTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
         assertFalse(detail.tts.isSpeaking());
         assertFalse(detail.speakToggle.isChecked());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+        assertTrue(tts.isShutdown());
+        assertSame(detail.phoneStateListener, shadowOf(telephony).getListener());
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
     }
 
     @Test
@@ -142,7 +154,7 @@ public class SpeechPagesTest {
             list = App.category(3);
             assertEquals(0, ((ViewGroup) list.findViewById(R.id.native_banner_ad_container)).getChildCount());
             fifthTap(list);
-            assertEquals(5, list.clickCount);
+            assertEquals(0, list.clickCount);
         } finally {
             DispMenu.billing.setPurchased("com.purchase.hindibhashan", false);
         }
