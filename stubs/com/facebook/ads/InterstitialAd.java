@@ -24,13 +24,8 @@ public class InterstitialAd implements Ad {
      * Marks the ad loaded and reports it to the listener set now, posted on the main looper.
      */
     public void loadAd() {
-        final InterstitialAdListener listener = this.listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            this.loaded = true;
-            if (listener != null) {
-                listener.onAdLoaded(this);
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> this.loaded = true);
+        Loads.report(this, this.listener);
     }
 
     public boolean isAdLoaded() {
