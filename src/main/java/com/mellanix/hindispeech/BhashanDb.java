@@ -160,14 +160,14 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
     }
 
     /**
-     * Flags 0 open read-write without creating, so the file must already exist in the databases
+     * OPEN_READWRITE opens without creating, so the file must already exist in the databases
      * folder.
      */
     public void openDatabaseIfNeeded() {
         String dbPath = this.context.getDatabasePath("hindi bhashan.sqlite").getPath();
         // The handle is replaced only when it is null or closed.
         if (this.database == null || !this.database.isOpen()) {
-            this.database = SQLiteDatabase.openDatabase(dbPath, null, 0);
+            this.database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
             return;
         }
         return;

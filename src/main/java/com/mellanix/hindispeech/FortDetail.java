@@ -91,8 +91,8 @@ public class FortDetail extends Activity {
         if (!DispMenu.billing.isPurchased("com.purchase.hindibhashan")) {
             this.adView.loadAd();
         }
-        AudioManager audioManager = (AudioManager) getSystemService("audio");
-        this.imageLetterPrefs = getSharedPreferences("ImageLetter", 0);
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        this.imageLetterPrefs = getSharedPreferences("ImageLetter", MODE_PRIVATE);
         this.starImage = (ImageView) findViewById(R.id.imgvw1);
         Bundle extras = getIntent().getExtras();
         // getExtras is used without a check, so this screen must be opened with extras. Both
@@ -103,19 +103,19 @@ public class FortDetail extends Activity {
         this.speakToggle = (CheckBox) findViewById(R.id.speak);
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         this.defaultPrefs.edit();
-        this.sahityaPrefs = getSharedPreferences("Sahitya", 0);
+        this.sahityaPrefs = getSharedPreferences("Sahitya", MODE_PRIVATE);
         this.sahityaPrefs.edit();
-        this.sahityaPrefs2 = getSharedPreferences("Sahitya", 0);
+        this.sahityaPrefs2 = getSharedPreferences("Sahitya", MODE_PRIVATE);
         this.sahityaPrefs2.edit();
-        this.krutiPrefs = getSharedPreferences("Kruti", 0);
+        this.krutiPrefs = getSharedPreferences("Kruti", MODE_PRIVATE);
         this.krutiPrefs.edit();
-        this.favouritePrefs = getSharedPreferences("Favourite", 0);
+        this.favouritePrefs = getSharedPreferences("Favourite", MODE_PRIVATE);
         this.favouritePrefs.edit();
         this.indexPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         this.indexPrefs.getInt("index", 0);
-        this.imagesPrefs = getSharedPreferences("Images", 0);
+        this.imagesPrefs = getSharedPreferences("Images", MODE_PRIVATE);
         this.imagesPrefs.edit();
-        getSharedPreferences("ImageLetter", 0);
+        getSharedPreferences("ImageLetter", MODE_PRIVATE);
         this.settingsPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         // The pages shown and the favourites both follow the position extra, the zero-based
         // category, so a favourite opens its own category whichever was browsed last.
@@ -136,7 +136,7 @@ public class FortDetail extends Activity {
         this.tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                if (status == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     FortDetail.this.tts.setLanguage(new Locale("hi", "IN"));
                 } else {
                     Toast.makeText(FortDetail.this, "language not supported", Toast.LENGTH_SHORT).show();
@@ -154,7 +154,7 @@ public class FortDetail extends Activity {
                     // Speaks the page the screen opened on. onPageSelected replaces this listener
                     // once the page changes.
                     String text = FortDetail.this.speechTexts.get(FortDetail.this.listPosition);
-                    FortDetail.this.tts.speak(text, 0, null);
+                    FortDetail.this.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 }
                 FortDetail.this.tts.stop();
@@ -220,12 +220,12 @@ public class FortDetail extends Activity {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 try {
-                    if (state == 1) {
+                    if (state == TelephonyManager.CALL_STATE_RINGING) {
                         if (FortDetail.this.tts.isSpeaking()) {
                             FortDetail.this.tts.stop();
                             FortDetail.this.speakToggle.setChecked(false);
                         }
-                    } else if (state != 0 && state == 2 && FortDetail.this.tts.isSpeaking()) {
+                    } else if (state != TelephonyManager.CALL_STATE_IDLE && state == TelephonyManager.CALL_STATE_OFFHOOK && FortDetail.this.tts.isSpeaking()) {
                         FortDetail.this.tts.stop();
                         FortDetail.this.speakToggle.setChecked(false);
                     }
@@ -234,9 +234,9 @@ public class FortDetail extends Activity {
                 super.onCallStateChanged(state, incomingNumber);
             }
         };
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            telephonyManager.listen(this.phoneStateListener, 32);
+            telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         } else if (!this.speakToggle.isChecked()) {
             this.tts.stop();
         }
@@ -268,7 +268,7 @@ public class FortDetail extends Activity {
                 // Speech starts on every page change and is stopped at once unless the toggle is
                 // checked.
                 String text = FortDetail.this.speechTexts.get(position);
-                FortDetail.this.tts.speak(text, 0, null);
+                FortDetail.this.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 if (!FortDetail.this.speakToggle.isChecked()) {
                     FortDetail.this.tts.stop();
                 }
@@ -279,7 +279,7 @@ public class FortDetail extends Activity {
                     public void onClick(View v) {
                         if (FortDetail.this.speakToggle.isChecked()) {
                             String text = FortDetail.this.speechTexts.get(position);
-                            FortDetail.this.tts.speak(text, 0, null);
+                            FortDetail.this.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                             return;
                         }
                         FortDetail.this.tts.stop();
@@ -326,7 +326,7 @@ public class FortDetail extends Activity {
         }
         // The engine, the call listener and the banner are released whether or not it is speaking.
         this.tts.shutdown();
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         if (telephonyManager != null) {
             telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }

@@ -125,7 +125,7 @@ public class RecipeList_Activity extends Activity {
         AdIconView nativeIconView = (AdIconView) this.nativeAdView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(customBannerAd.getAdCallToAction());
-        nativeAdCallToAction.setVisibility(customBannerAd.hasCallToAction() ? 0 : 4);
+        nativeAdCallToAction.setVisibility(customBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(customBannerAd.getAdvertiserName());
         nativeAdSocialContext.setText(customBannerAd.getAdSocialContext());
         sponsoredLabel.setText(customBannerAd.getSponsoredTranslation());
@@ -173,7 +173,7 @@ public class RecipeList_Activity extends Activity {
         }
         
         
-        this.imageLetterPrefs = getSharedPreferences("ImageLetter", 0);
+        this.imageLetterPrefs = getSharedPreferences("ImageLetter", MODE_PRIVATE);
         this.imageLetterPrefs.edit();
         this.listView = (ListView) findViewById(R.id.listview);
         
