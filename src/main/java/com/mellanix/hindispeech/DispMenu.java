@@ -43,7 +43,7 @@ public class DispMenu extends Activity {
         }
         this.menuNames = getResources().getStringArray(R.array.menu_names);
         this.menuImages = getResources().obtainTypedArray(R.array.menu_image);
-        this.listView = (ListView) findViewById(R.id.listview);
+        this.listView = findViewById(R.id.listview);
         this.listView.setAdapter(new ArrayAdapter<String>(this, R.layout.listview_item, R.id.list_txt, this.menuNames) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

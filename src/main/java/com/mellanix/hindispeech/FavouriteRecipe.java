@@ -60,7 +60,7 @@ public class FavouriteRecipe extends Activity {
         this.names = this.database.getFavouriteNames();
         this.positions = this.database.getFavouritePosition1s();
         this.listPositions = this.database.getFavouritePosition2s();
-        this.listView = (android.widget.ListView) findViewById(R.id.listview);
+        this.listView = findViewById(R.id.listview);
         // The adapter gets these same list instances, so any change to them must keep the three
         // lists aligned.
         this.listView.setAdapter(new TextListAdapter(this, this.names, this.positions, this.listPositions));

@@ -66,7 +66,7 @@ public class FortDetail extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fortdetail);
         this.adView = new AdView(this, "FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        this.adContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+        this.adContainer = findViewById(R.id.adViewContainer);
         this.adContainer.addView(this.adView);
         this.adView.setAdListener(new AdListener() {
             @Override
@@ -93,14 +93,14 @@ public class FortDetail extends Activity {
         }
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         this.imageLetterPrefs = getSharedPreferences("ImageLetter", MODE_PRIVATE);
-        this.starImage = (ImageView) findViewById(R.id.imgvw1);
+        this.starImage = findViewById(R.id.imgvw1);
         Bundle extras = getIntent().getExtras();
         // getExtras is used without a check, so this screen must be opened with extras. Both
         // callers shown pass lstpos and position.
         this.listPosition = extras.getInt("lstpos");
         this.position = extras.getInt("position");
         extras.getString("lstval");
-        this.speakToggle = (CheckBox) findViewById(R.id.speak);
+        this.speakToggle = findViewById(R.id.speak);
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         this.defaultPrefs.edit();
         this.sahityaPrefs = getSharedPreferences("Sahitya", MODE_PRIVATE);
@@ -122,7 +122,7 @@ public class FortDetail extends Activity {
         this.index = this.position + 1;
         String imageLetter = this.imageLetterPrefs.getString("Letter", null) + (this.listPosition + 1);
 
-        this.viewPager = (ViewPager) findViewById(R.id.view_pager);
+        this.viewPager = findViewById(R.id.view_pager);
         BhashanDb bhashanDb = new BhashanDb(getApplication());
         this.speechTexts = new ArrayList<>();
         this.itemList = new ArrayList<>();
@@ -143,10 +143,10 @@ public class FortDetail extends Activity {
                 }
             }
         });
-        this.prevButton = (Button) findViewById(R.id.btnpre);
-        this.nextButton = (Button) findViewById(R.id.btnnext);
-        this.shareButton = (Button) findViewById(R.id.share);
-        this.counterText = (TextView) findViewById(R.id.txtcitem);
+        this.prevButton = findViewById(R.id.btnpre);
+        this.nextButton = findViewById(R.id.btnnext);
+        this.shareButton = findViewById(R.id.share);
+        this.counterText = findViewById(R.id.txtcitem);
         this.speakToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

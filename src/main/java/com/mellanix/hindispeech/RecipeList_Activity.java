@@ -115,15 +115,15 @@ public class RecipeList_Activity extends Activity {
      */
     private void renderNativeBanner(NativeBannerAd customBannerAd) {
         customBannerAd.unregisterView();
-        this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         this.nativeAdView = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.native_banner_ad_layout, this.nativeAdContainer, false);
         this.nativeAdContainer.addView(this.nativeAdView);
         ((RelativeLayout) this.nativeAdView.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(getApplicationContext(), customBannerAd, true), 0);
-        TextView nativeAdTitle = (TextView) this.nativeAdView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) this.nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeIconView = (AdIconView) this.nativeAdView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = this.nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = this.nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeIconView = this.nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(customBannerAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(customBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(customBannerAd.getAdvertiserName());
@@ -175,7 +175,7 @@ public class RecipeList_Activity extends Activity {
         
         this.imageLetterPrefs = getSharedPreferences("ImageLetter", MODE_PRIVATE);
         this.imageLetterPrefs.edit();
-        this.listView = (ListView) findViewById(R.id.listview);
+        this.listView = findViewById(R.id.listview);
         
         menuImages=getResources().obtainTypedArray(R.array.menu_image);
         

@@ -45,7 +45,7 @@ public class Rice_Activity extends Activity {
 
         setContentView(R.layout.rice_layout);
 
-        container = (FrameLayout) findViewById(R.id.container);
+        container = findViewById(R.id.container);
 
         Bundle extras = getIntent().getExtras();
 
@@ -107,7 +107,7 @@ public class Rice_Activity extends Activity {
             // Description ids are the list position plus one: position 0 reads id 1.
             value = db.getDescriptionById((itemPosition + 1));
 
-            LinearLayout viewGroup = (LinearLayout) findViewById(R.id.popup);
+            LinearLayout viewGroup = findViewById(R.id.popup);
 
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(
                     LAYOUT_INFLATER_SERVICE);
@@ -124,9 +124,9 @@ public class Rice_Activity extends Activity {
 
             popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-            TextView txt = (TextView) layout.findViewById(R.id.poptxt);
+            TextView txt = layout.findViewById(R.id.poptxt);
 
-            ImageView btnClose = (ImageView) layout.findViewById(R.id.btnclose);
+            ImageView btnClose = layout.findViewById(R.id.btnclose);
 
             txt.setText(value);
 

@@ -36,7 +36,7 @@ class TextListAdapter extends ArrayAdapter<String> {
         // A fresh row is inflated on every call; convertView is not reused.
         View rowView = inflater.inflate(R.layout.listview_item, null, true);
 
-        TextView itemtxt = (TextView) rowView.findViewById(R.id.list_txt);
+        TextView itemtxt = rowView.findViewById(R.id.list_txt);
 
         // Rows index the list passed in directly, so changes made through this adapter change that
         // same list.

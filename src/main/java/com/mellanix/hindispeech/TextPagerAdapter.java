@@ -58,11 +58,11 @@ public class TextPagerAdapter extends PagerAdapter {
         // would add it twice.
         View paramView = inflater.inflate(R.layout.pageritem, (ViewGroup) paramViewGroup, false);
 
-        TextView localTextView1 = (TextView) paramView.findViewById(R.id.pageritem);
+        TextView localTextView1 = paramView.findViewById(R.id.pageritem);
 
-        TextView localTextView2 = (TextView) paramView.findViewById(R.id.titleitem);
+        TextView localTextView2 = paramView.findViewById(R.id.titleitem);
 
-        TextView localTextView3 = (TextView) paramView.findViewById(R.id.txtkruti);
+        TextView localTextView3 = paramView.findViewById(R.id.txtkruti);
 
         localTextView1.setText(this.descriptions.get(position));
 
