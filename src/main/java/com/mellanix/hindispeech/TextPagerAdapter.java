@@ -22,7 +22,7 @@ public class TextPagerAdapter extends PagerAdapter {
     ArrayList<String> descriptions;
     LayoutInflater inflater;
 
-    public TextPagerAdapter(FortDetail fortDetail, ArrayList<String>  titles, ArrayList<String> descriptions, ArrayList<String>  kurtis) {
+    public TextPagerAdapter(FortDetail fortDetail, ArrayList<String>  titles, ArrayList<String> descriptions, ArrayList<String>  extraList) {
         this.context = fortDetail;
         this.titles = titles;
         this.descriptions = descriptions;
@@ -34,8 +34,8 @@ public class TextPagerAdapter extends PagerAdapter {
      * a ScrollView.
      */
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-        ((ViewPager) paramViewGroup).removeView((ScrollView) paramObject);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((ScrollView) object);
     }
 
     @Override
@@ -46,36 +46,36 @@ public class TextPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * paramViewGroup must be the ViewPager itself, since the page is added to it by cast.
+     * container must be the ViewPager itself, since the page is added to it by cast.
      */
     @Override
-    public Object instantiateItem(View paramViewGroup, int position) {
-        inflater = (LayoutInflater) paramViewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public Object instantiateItem(View container, int position) {
+        inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // This overrides the line above, so the inflater always comes from the adapter's context.
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // attachToRoot is false because the page is added explicitly below; attaching here too
         // would add it twice.
-        View paramView = inflater.inflate(R.layout.pageritem, (ViewGroup) paramViewGroup, false);
+        View page = inflater.inflate(R.layout.pageritem, (ViewGroup) container, false);
 
-        TextView localTextView1 = paramView.findViewById(R.id.pageritem);
+        TextView descriptionText = page.findViewById(R.id.pageritem);
 
-        TextView localTextView2 = paramView.findViewById(R.id.titleitem);
+        TextView titleText = page.findViewById(R.id.titleitem);
 
-        TextView localTextView3 = paramView.findViewById(R.id.txtkruti);
+        TextView krutiText = page.findViewById(R.id.txtkruti);
 
-        localTextView1.setText(this.descriptions.get(position));
+        descriptionText.setText(this.descriptions.get(position));
 
-        localTextView2.setText(this.titles.get(position));
+        titleText.setText(this.titles.get(position));
 
-        ((ViewPager) paramViewGroup).addView(paramView);
+        ((ViewPager) container).addView(page);
 
-        return paramView;
+        return page;
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject) {
-        return (paramView == (ScrollView) paramObject);
+    public boolean isViewFromObject(View page, Object object) {
+        return (page == (ScrollView) object);
     }
 
 }
