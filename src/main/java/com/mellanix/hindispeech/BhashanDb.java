@@ -37,7 +37,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
      */
     public List<String> getNamesByType(int typeId) {
 
-        List<String> strList = new ArrayList<>();
+        List<String> nameList = new ArrayList<>();
 
         // Every query takes the helper's handle first, then reopens by path if that handle is
         // closed.
@@ -51,12 +51,12 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
 
         if (c.moveToFirst()) {
             do {
-                strList.add(c.getString(0));
+                nameList.add(c.getString(0));
 
             } while (c.moveToNext());
         }
         c.close();
-        return strList;
+        return nameList;
     }
 
     /**
@@ -85,7 +85,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
 
     }
 
-    public List<String> getTypeNames(int strType) {
+    public List<String> getTypeNames(int typeId) {
 
         List<String> nameList = new ArrayList<>();
 
@@ -93,7 +93,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
 
         openDatabaseIfNeeded();
 
-        String sql = "select name from bhashan where type_id=" + strType;
+        String sql = "select name from bhashan where type_id=" + typeId;
 
         Cursor c = this.database.rawQuery(sql, null);
 
@@ -108,7 +108,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
         return nameList;
     }
 
-    public List<String> getTypeDescriptions(int strType) {
+    public List<String> getTypeDescriptions(int typeId) {
 
         List<String> descriptionList = new ArrayList<>();
 
@@ -116,7 +116,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
 
         openDatabaseIfNeeded();
 
-        String sql = "select description from bhashan where type_id=" + strType;
+        String sql = "select description from bhashan where type_id=" + typeId;
 
         Cursor c = this.database.rawQuery(sql, null);
 
@@ -135,7 +135,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
     /**
      * Runs the same query as getTypeDescriptions.
      */
-    public List<String> getDescriptionsByType(int strType) {
+    public List<String> getDescriptionsByType(int typeId) {
 
         List<String> descriptionList = new ArrayList<>();
 
@@ -143,7 +143,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
 
         openDatabaseIfNeeded();
 
-        String sql = "select description from bhashan where type_id=" + strType;
+        String sql = "select description from bhashan where type_id=" + typeId;
 
         Cursor c = this.database.rawQuery(sql, null);
 
@@ -177,7 +177,7 @@ public  class BhashanDb extends com.readystatesoftware.sqliteasset.SQLiteAssetHe
      * Version is fixed at 1 and upgrades do nothing, so schema changes need a new bundled file.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
 }

@@ -21,7 +21,7 @@ public class FavouriteRecipe extends Activity {
     ArrayList<Integer> positions = new ArrayList<>();
     ArrayList<Integer> listPositions = new ArrayList<>();
     ListView listView;
-    int recipeId, itemPosition, selectedIndex;
+    int categoryPosition, itemPosition, selectedIndex;
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
@@ -32,9 +32,9 @@ public class FavouriteRecipe extends Activity {
             // selectedIndex was set by the long-click handler before the menu opened. positions
             // gives the category and listPositions the item, which together key the row in
             // removeFavourite.
-            recipeId = positions.get(selectedIndex);
+            categoryPosition = positions.get(selectedIndex);
             itemPosition = listPositions.get(selectedIndex);
-            this.database.removeFavourite(recipeId, itemPosition);
+            this.database.removeFavourite(categoryPosition, itemPosition);
             // Restart this activity so the list reflects the removal
             finish();
             // getIntent is the intent that opened this screen, so starting it again reloads all

@@ -8,7 +8,7 @@ class PermissionResultListener {
     /**
      * Throws NullPointerException on every call; a subclass has to override it.
      */
-    public void onPermissionResult(int permissionRequest, String[] permissionsList, int[] grantVote) {
+    public void onPermissionResult(int permissionRequest, String[] permissionsList, int[] grantResults) {
         throw null;
     }
 

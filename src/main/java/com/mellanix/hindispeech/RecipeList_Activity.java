@@ -41,7 +41,7 @@ public class RecipeList_Activity extends Activity {
     ItemAdapter adapter;
     List<String> itemNames;
 
-    BhashanDb recipeStore;
+    BhashanDb bhashanDb;
 
     int itemPosition;
     String itemValue;
@@ -192,12 +192,12 @@ public class RecipeList_Activity extends Activity {
         menuImages.recycle();
 
             Log.d("Index Value:",String.valueOf(itemPosition));
-            this.recipeStore = new BhashanDb(this);
+            this.bhashanDb = new BhashanDb(this);
        
         // If the query throws, adapter stays null and the list is given no adapter, so it shows
         // nothing.
         try {
-                    this.itemNames=recipeStore.getTypeNames(itemPosition+1);
+                    this.itemNames=bhashanDb.getTypeNames(itemPosition+1);
                     
                     this.adapter = new ItemAdapter(this, this.itemNames);
         } catch (Exception e) {
@@ -215,13 +215,13 @@ public class RecipeList_Activity extends Activity {
                         RecipeList_Activity.this.interstitialAd.show();
                         RecipeList_Activity.this.clickCount = 0;
                     } else {
-                        String str = (String) RecipeList_Activity.this.listView.getItemAtPosition(position);
+                        String itemName = (String) RecipeList_Activity.this.listView.getItemAtPosition(position);
                         Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
                         // lstpos is the row index and position the category. FortDetail uses the
                         // two together as the favourites key.
                         intent.putExtra("lstpos", position);
                         intent.putExtra("position", RecipeList_Activity.this.itemPosition);
-                        intent.putExtra("lstval", str);
+                        intent.putExtra("lstval", itemName);
                         RecipeList_Activity.this.startActivity(intent);
                         RecipeList_Activity.this.clickCount = 0;
                     }
@@ -238,11 +238,11 @@ public class RecipeList_Activity extends Activity {
 
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
-                            String str = (String) RecipeList_Activity.this.listView.getItemAtPosition(position);
+                            String itemName = (String) RecipeList_Activity.this.listView.getItemAtPosition(position);
                             Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
                             intent.putExtra("lstpos", position);
                             intent.putExtra("position", RecipeList_Activity.this.itemPosition);
-                            intent.putExtra("lstval", str);
+                            intent.putExtra("lstval", itemName);
                             RecipeList_Activity.this.startActivity(intent);
                             RecipeList_Activity.this.interstitialAd.loadAd();
                         }
@@ -263,11 +263,11 @@ public class RecipeList_Activity extends Activity {
                 }
                 // Every click other than the fifth opens the detail screen directly, with the same
                 // extras as the ad paths.
-                String str = (String) RecipeList_Activity.this.listView.getItemAtPosition(position);
+                String itemName = (String) RecipeList_Activity.this.listView.getItemAtPosition(position);
                 Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
                 intent.putExtra("lstpos", position);
                 intent.putExtra("position", RecipeList_Activity.this.itemPosition);
-                intent.putExtra("lstval", str);
+                intent.putExtra("lstval", itemName);
                 RecipeList_Activity.this.startActivity(intent);
             }
         });

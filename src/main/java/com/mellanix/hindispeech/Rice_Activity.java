@@ -51,9 +51,9 @@ public class Rice_Activity extends Activity {
 
         // The launching intent must carry extras; "itempos" is kept for the info popup lookup.
         itemPosition = extras.getInt("itempos");
-        String str = extras.getString("itemvalue");
+        String itemValue = extras.getString("itemvalue");
 
-        Log.d("position AND Values",itemPosition+str);
+        Log.d("position AND Values",itemPosition+itemValue);
 
         final ActionBar actionBar = getActionBar();
 
@@ -98,7 +98,7 @@ public class Rice_Activity extends Activity {
     OnMenuItemClickListener menuClickListener = new OnMenuItemClickListener() {
 
         @Override
-        public boolean onMenuItemClick(MenuItem arg0) {
+        public boolean onMenuItemClick(MenuItem item) {
 
             String value = null;
 
@@ -133,7 +133,7 @@ public class Rice_Activity extends Activity {
             btnClose.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
 
                     // The field is replaced on every menu click, so this dismisses whichever popup
                     // the field holds when the button is pressed.
